@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's texture manager.
+package net.minecraft;
+
+public class class_1060 {}
