@@ -17,7 +17,7 @@ public final class ParticlePacketHandler {
     private ParticlePacketHandler() {}
 
     private static final byte PROTO_VERSION = 2;
-    private static final int DEFAULT_FRAMETIME = 3;
+    public static final int DEFAULT_FRAMETIME = 3;
 
     public static void registerReceivers() {
         // Network callbacks do not run on the client thread; the world and particle manager are

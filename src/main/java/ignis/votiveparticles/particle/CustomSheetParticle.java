@@ -1,5 +1,7 @@
 package ignis.votiveparticles.particle;
 
+import static ignis.votiveparticles.net.ParticlePacketHandler.DEFAULT_FRAMETIME;
+
 import ignis.votiveparticles.render.AdditiveParticleSheet;
 
 import net.minecraft.class_2400;
@@ -154,8 +156,8 @@ public class CustomSheetParticle extends class_4003 {
             // Defaults: scale 1.0, billboard, opaque, lives 3 ticks per frame, vanilla tint.
             return new CustomSheetParticle(
                 world, x, y, z,
-                1.0f, false, false, frameCount * 3, -1,
-                (float) vx, (float) vy, (float) vz, 3, frameCount,
+                1.0f, false, false, frameCount * DEFAULT_FRAMETIME, -1,
+                (float) vx, (float) vy, (float) vz, DEFAULT_FRAMETIME, frameCount,
                 spriteProvider
             );
         }
