@@ -70,7 +70,7 @@ public class CustomSheetParticle extends class_4003 {
         updateSprite();
     }
 
-    /** Picks the sprite for the current age from animTicks = (frameCount-1)*frametime. */
+    /** Picks the sprite for the current age from animMax = (frameCount-1)*frametime. */
     private void updateSprite() {
         // The last frame is shown when age reaches (frames-1)*frametime: 14 frames at 3 ticks
         // gives 39, after which the last frame is held.
